@@ -1,0 +1,188 @@
+package com.solvorio.mytest.activities;
+
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.solvorio.mytest.R;
+import com.solvorio.mytest.classes.IoHelper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the summary of one recorded track file: total distance in metres, elapsed minutes, average
+ * speed in km/h and average altitude.
+ */
+public class HistoryFileReaderActivity extends AppCompatActivity  {
+
+    List<Location> LatLngList = new ArrayList<>();
+    List<Long> timeList = new ArrayList<>();
+    List<Double> altitudeList = new ArrayList<>();
+
+    double totalDist = 0.0;
+    long totalTime = 0;
+    DecimalFormat df = new DecimalFormat("#.##");
+
+
+    /**
+     * Called when the activity is first created.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.open_file_window);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            this.getSupportActionBar().setHomeButtonEnabled(true);
+        }
+
+        // loadData must run first. calculateAvgSpeed reads totalDist and totalTime, so it has to
+        // come after both. A malformed line throws out of loadData and skips every calculation.
+        try {
+            loadData();
+            //演算法計算出數值
+            calculateTotalDistance();
+            calculateTotalTime();
+            calculateAvgSpeed();
+            calculateAvgAltitude();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Each line is "lat,lng|altitude|time", with time in seconds. Only IOException is caught here,
+     * so a short or non-numeric line ends the read with an exception. Points read before that line
+     * stay in the lists.
+     */
+    private void loadData() throws IOException {
+        BufferedReader br = null;
+        DecimalFormat iv_df = new DecimalFormat("#.#######"); //四捨五入七位小數
+        String fileName = getIntent().getStringExtra("list_points");
+        File sdCard = Environment.getExternalStorageDirectory();
+        File textFile = new File(sdCard, IoHelper.FILE_FOLDER + "/" + fileName);
+
+        try {
+            // open the file for reading
+            String line;
+            br = new BufferedReader(new FileReader(textFile));
+            while ((line = br.readLine()) != null) {
+                String[] lineArr1 = line.split("\\|");
+                //格式化一下，去除過多小數點(只留七位)
+                String[] lineArr2 = lineArr1[0].split(",");
+                double lat = Double.valueOf(iv_df.format(Double.valueOf(lineArr2[0])));
+                double lng = Double.valueOf(iv_df.format(Double.valueOf(lineArr2[1])));
+                LatLng gps = new LatLng(lat, lng);
+                Location lng1 = new Location("gpsLatlng");
+                lng1.setLatitude(gps.latitude);
+                lng1.setLongitude(gps.longitude);
+                LatLngList.add(lng1);
+                // Time is field 2 and altitude is field 1, which is the reverse of their order in
+                // the line.
+                timeList.add(Long.parseLong(lineArr1[2]));
+                altitudeList.add(Double.parseDouble(lineArr1[1]));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if(br!=null)
+                br.close();
+        }
+    }
+
+    private void calculateAvgSpeed() {
+        double speed = 0.0f;
+        TextView av_speed = (TextView) findViewById(R.id.av_speed);
+        if (totalTime > 0)
+            speed = ((totalDist / 1000) / (totalTime / 60f / 60)); //km/hr
+        av_speed.setText(String.valueOf(df.format(speed)));
+    }
+
+    private void calculateTotalDistance() {
+        totalDist = 0;
+        TextView tt_distance = (TextView) findViewById(R.id.tt_distance);
+        Location[] locationArray = LatLngList.toArray(new Location[0]);
+        // Adds the straight-line distance between each pair of consecutive points. With fewer than
+        // two points the total stays 0.
+        for (int index = 1; index < locationArray.length; index++) {
+            totalDist += locationArray[index - 1].distanceTo(locationArray[index]);
+        }
+        tt_distance.setText(String.valueOf(df.format(totalDist)));
+    }
+
+    /**
+     * Despite the parameter name, the input is milliseconds. The result is whole minutes,
+     * truncated: 150000 ms gives "2".
+     */
+    private String caluculateTime(long sec) {
+        long secondsInMilli = 1000;
+        long minutesInMilli = secondsInMilli * 60;
+        long elapsedMinutes = sec / minutesInMilli;
+        return String.valueOf(elapsedMinutes);
+    }
+
+    private void calculateTotalTime() {
+        TextView tt_time = (TextView) findViewById(R.id.tt_time);
+        Long[] timeArray = timeList.toArray(new Long[0]);
+        totalTime = 0;
+        if (timeArray.length > 0) {
+            // Elapsed time is the last timestamp minus the first, so the file is assumed to be in
+            // time order. An empty file gives 0.
+            totalTime = timeArray[timeArray.length - 1] - timeArray[0];
+        }
+        tt_time.setText(caluculateTime(totalTime * 1000));
+    }
+
+    private void calculateAvgAltitude() {
+        TextView av_altitude = (TextView) findViewById(R.id.av_altitude);
+        double avg = 0;
+        double alt_sum = 0;
+        Double[] altArray = altitudeList.toArray(new Double[0]);
+        for (double alt : altArray) {
+            alt_sum += alt;
+        }
+        // An empty list shows 0 instead of dividing by zero.
+        if (altArray.length > 0) {
+            avg = alt_sum / altArray.length;
+        }
+        av_altitude.setText(String.valueOf(df.format(avg)));
+    }
+
+    /**
+     * Returns the file name on the first line, followed by the file's lines.
+     */
+    private String readTxt() {
+        String fileName = getIntent().getStringExtra("list_points");
+        File sdCard = Environment.getExternalStorageDirectory();
+        File textFile = new File(sdCard, IoHelper.FILE_FOLDER + "/" + fileName);
+        //Read text from file
+        StringBuilder text = new StringBuilder();
+        text.append(fileName);
+        text.append('\n');
+
+        try {
+            BufferedReader br = new BufferedReader(new FileReader(textFile));
+            String line;
+
+            while ((line = br.readLine()) != null) {
+                text.append(line);
+                text.append('\n');
+            }
+            br.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return text.toString();
+    }
+}
