@@ -95,7 +95,7 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
         // gets the GoogleMap from the MapView and does initialization stuff
         try {
             // A failure here is only logged, and the map is still requested.
-            MapsInitializer.initialize(getLifecycleActivity().getApplicationContext());
+            MapsInitializer.initialize(getActivity().getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -368,7 +368,7 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
             Log.e(getResources().getString(R.string.error_title),getResources().getString(R.string.error_permission_content));
         }
         try {
-            LocationManager service = (LocationManager) getLifecycleActivity().getSystemService(Context.LOCATION_SERVICE);
+            LocationManager service = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             // The passive provider can return null when no fix is cached, and then the camera
             // stays where it is.
             Location location = service.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);

@@ -35,7 +35,7 @@ public class TabbedFragment extends Fragment {
         // The view, pager and adapter are built only once and reused on later calls.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_tabbed, container, false);
-            mAppSectionsPagerAdapter = new AppSectionsPagerAdapter(getLifecycleActivity().getSupportFragmentManager(), getLifecycleActivity());
+            mAppSectionsPagerAdapter = new AppSectionsPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
             mViewPager = (ViewPager) view.findViewById(R.id.pager);
             // This keeps two pages on each side alive, so the adjacent pages are not destroyed
             // when the user swipes.
