@@ -7,6 +7,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.Window;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -40,6 +43,14 @@ public abstract class AppFixture {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    ViewPager pager() {
+        return activity.findViewById(R.id.pager);
+    }
+
+    ListView list() {
+        return activity.findViewById(R.id.list);
     }
 
     /** Picks an entry of the options menu that the activity and its shown fragments build. */

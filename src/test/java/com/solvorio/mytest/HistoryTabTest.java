@@ -12,8 +12,6 @@ import android.graphics.Color;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -29,14 +27,6 @@ import java.io.File;
 
 public class HistoryTabTest extends AppFixture {
     static final long T0 = 1700000000L;
-
-    ViewPager pager() {
-        return activity.findViewById(R.id.pager);
-    }
-
-    ListView list() {
-        return activity.findViewById(R.id.list);
-    }
 
     /** Long-presses a row and picks an entry of its context menu. */
     void contextMenu(int row, String entry) {

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
 
@@ -24,7 +23,7 @@ public class OptionsAndPermissionTest extends AppFixture {
     GoogleMap startWithRoute() throws Exception {
         track("walk-1700000000000.txt", 1000, "48.85,2.35|35|1700000000", "48.86,2.36|36|1700000060");
         start();
-        shadowOf((ListView) activity.findViewById(R.id.list)).performItemClick(0);
+        shadowOf(list()).performItemClick(0);
         GoogleMap map = map();
         assertFalse(map.markers.isEmpty() || map.polylines.isEmpty());
         return map;
@@ -54,25 +53,27 @@ public class OptionsAndPermissionTest extends AppFixture {
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
+    /** Answers the permission request that MainActivity made at start, location first. */
+    void answerPermissionRequest(int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result, result});
+        idle();
+    }
+
     @Test
     public void grantedLocationPermissionTurnsMyLocationOn() {
         start();
         assertFalse(map().isMyLocationEnabled());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        answerPermissionRequest(PackageManager.PERMISSION_GRANTED);
         assertTrue(map().isMyLocationEnabled());
     }
 
     @Test
     public void refusedLocationPermissionShowsTheHint() {
         start();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        idle();
+        answerPermissionRequest(PackageManager.PERMISSION_DENIED);
         AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(hint.isShowing());
         assertEquals(activity.getString(R.string.error_permission_content), shadowOf(hint).getMessage().toString());
