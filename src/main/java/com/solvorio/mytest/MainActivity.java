@@ -33,7 +33,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_PERMISSIONS) {
+        // Empty results mean the request was interrupted, as by a rotation, and not refused.
+        if (requestCode != REQUEST_PERMISSIONS || grantResults.length == 0) {
             return;
         }
         // The location permission is the first one asked for.

@@ -50,9 +50,9 @@ import java.util.List;
 public class MapFragment extends Fragment implements AdapterView.OnItemSelectedListener {
     /**
      * This field is static so the static helpers can reach it. It holds the map of the most recent
-     * MapFragment whose map became ready.
+     * MapFragment whose map became ready, until that fragment is destroyed.
      */
-    private static GoogleMap googleMap; // Null until the map is ready.
+    private static GoogleMap googleMap; // Null until the map is ready, and again once its fragment is destroyed.
     public static final String ARG_MAP = "map";
     private MapView mMapView;
     private RelativeLayout mainLayout;
@@ -238,8 +238,8 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
                 }
             }
             // LatLngBounds.Builder.build() throws when no point was included, so a file without
-            // any valid point draws nothing.
-            if (inputLatLngList.size() > 0) {
+            // any valid point draws nothing. Nothing is drawn either before the map is ready.
+            if (googleMap != null && inputLatLngList.size() > 0) {
                 if(timeMark != null) {
                     destinationTimeInfo = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date(timeMark * 1000L));
                 } else {
@@ -397,11 +397,38 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if(mMapView != null) {
+            mMapView.onStart();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if(mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        if(mMapView != null) {
+            mMapView.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if(mMapView != null) {
             mMapView.onDestroy();
         }
+        // The static helpers do nothing once the fragment whose map they used is gone.
+        googleMap = null;
+        mContext = null;
     }
 
     @Override

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import java.util.TimeZone;
 /** Starts the app as its launcher does, writes track files and reads the stand-in map back. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppFixture {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Before
@@ -36,7 +38,8 @@ public abstract class AppFixture {
     }
 
     MainActivity start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         return activity;
     }

@@ -105,6 +105,16 @@ public class HistoryTabTest extends AppFixture {
     }
 
     @Test
+    public void routeAfterTheMapScreenIsDestroyedLeavesItsOldMapAlone() throws Exception {
+        track("walk-1700000000000.txt", 1000, "48.85,2.35|35|" + T0);
+        start();
+        GoogleMap map = map();
+        controller.pause().stop().destroy();
+        MapFragment.updateMapRoute("walk-1700000000000.txt");
+        assertTrue(map.markers.isEmpty() && map.polylines.isEmpty());
+    }
+
+    @Test
     public void detailsOpensSummary() throws Exception {
         track("equator-1700000000000.txt", 1000, "0,0|10|" + T0, "0,0.01|20|" + (T0 + 120), "0,0.02|60|" + (T0 + 240));
         start();

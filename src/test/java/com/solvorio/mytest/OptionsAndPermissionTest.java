@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.solvorio.mytest.dialogs.HintMessageDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -78,5 +79,12 @@ public class OptionsAndPermissionTest extends AppFixture {
         assertTrue(hint.isShowing());
         assertEquals(activity.getString(R.string.error_permission_content), shadowOf(hint).getMessage().toString());
         assertFalse(map().isMyLocationEnabled());
+        // Recreated, the activity asks again; that interrupted request shows no second hint.
+        controller.recreate();
+        idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HintMessageDialogFragment).count());
+        assertEquals(activity.getString(R.string.error_permission_content),
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 }

@@ -44,8 +44,8 @@ public class IoHelper {
                     }
                 }
             });
-            ext = "";
             for (int i = 0; i < allFiles.length; i++) {
+                ext = "";
                 String name = allFiles[i].getName();
                 int pos = name.lastIndexOf(".");
                 if (pos > 0) {

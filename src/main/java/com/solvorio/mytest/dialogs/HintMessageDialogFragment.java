@@ -36,7 +36,17 @@ public class HintMessageDialogFragment extends DialogFragment {
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("txt", txt);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A dialog recreated by the system comes back through the empty constructor.
+        if (savedInstanceState != null) {
+            txt = savedInstanceState.getString("txt");
+        }
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(txt)
