@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         // The location permission is the first one asked for.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             MapFragment.setMyLocationLogic(true);
         } else {
             new HintMessageDialogFragment()

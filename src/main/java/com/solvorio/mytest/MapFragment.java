@@ -87,7 +87,7 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
         // This must run first, because badprogManagerButton adds the spinner to mainLayout.
         badprogSetLayout();
         badprogManagerButton();
-        mMapView = (MapView) view.findViewById(R.id.mapView);
+        mMapView = view.findViewById(R.id.mapView);
 
         // MapView needs the fragment lifecycle forwarded to it, starting with onCreate, before
         // getMapAsync.
@@ -107,7 +107,7 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
     }
 
     public void badprogSetLayout(){
-        mainLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
+        mainLayout = view.findViewById(R.id.main_layout);
     }
 
     public void badprogManagerButton() {

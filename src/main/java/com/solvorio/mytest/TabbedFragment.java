@@ -36,7 +36,7 @@ public class TabbedFragment extends Fragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_tabbed, container, false);
             mAppSectionsPagerAdapter = new AppSectionsPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
-            mViewPager = (ViewPager) view.findViewById(R.id.pager);
+            mViewPager = view.findViewById(R.id.pager);
             // This keeps two pages on each side alive, so the adjacent pages are not destroyed
             // when the user swipes.
             mViewPager.setOffscreenPageLimit(2);

@@ -102,23 +102,23 @@ public class HistoryFileReaderActivity extends AppCompatActivity  {
     }
 
     private void calculateAvgSpeed() {
-        double speed = 0.0f;
-        TextView av_speed = (TextView) findViewById(R.id.av_speed);
+        double speed = 0.0;
+        TextView av_speed = findViewById(R.id.av_speed);
         if (totalTime > 0)
             speed = ((totalDist / 1000) / (totalTime / 60f / 60)); //km/hr
-        av_speed.setText(String.valueOf(df.format(speed)));
+        av_speed.setText(df.format(speed));
     }
 
     private void calculateTotalDistance() {
         totalDist = 0;
-        TextView tt_distance = (TextView) findViewById(R.id.tt_distance);
+        TextView tt_distance = findViewById(R.id.tt_distance);
         Location[] locationArray = LatLngList.toArray(new Location[0]);
         // Adds the straight-line distance between each pair of consecutive points. With fewer than
         // two points the total stays 0.
         for (int index = 1; index < locationArray.length; index++) {
             totalDist += locationArray[index - 1].distanceTo(locationArray[index]);
         }
-        tt_distance.setText(String.valueOf(df.format(totalDist)));
+        tt_distance.setText(df.format(totalDist));
     }
 
     /**
@@ -133,7 +133,7 @@ public class HistoryFileReaderActivity extends AppCompatActivity  {
     }
 
     private void calculateTotalTime() {
-        TextView tt_time = (TextView) findViewById(R.id.tt_time);
+        TextView tt_time = findViewById(R.id.tt_time);
         Long[] timeArray = timeList.toArray(new Long[0]);
         totalTime = 0;
         if (timeArray.length > 0) {
@@ -145,7 +145,7 @@ public class HistoryFileReaderActivity extends AppCompatActivity  {
     }
 
     private void calculateAvgAltitude() {
-        TextView av_altitude = (TextView) findViewById(R.id.av_altitude);
+        TextView av_altitude = findViewById(R.id.av_altitude);
         double avg = 0;
         double alt_sum = 0;
         Double[] altArray = altitudeList.toArray(new Double[0]);
@@ -156,7 +156,7 @@ public class HistoryFileReaderActivity extends AppCompatActivity  {
         if (altArray.length > 0) {
             avg = alt_sum / altArray.length;
         }
-        av_altitude.setText(String.valueOf(df.format(avg)));
+        av_altitude.setText(df.format(avg));
     }
 
     /**

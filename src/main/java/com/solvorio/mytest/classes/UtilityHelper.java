@@ -13,7 +13,7 @@ public class UtilityHelper {
     public static void showMessageOKCancel(Context context, String message, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
         new AlertDialog.Builder(context).setMessage(message)
                 .setPositiveButton(context.getString(R.string.Ok), okListener)
-                .setNegativeButton(context.getString(R.string.Cancel), cancelListener == null ? null : cancelListener)
+                .setNegativeButton(context.getString(R.string.Cancel), cancelListener)
                 .create()
                 .show();
     }

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.solvorio.mytest.R;
 import com.solvorio.mytest.classes.ViewHolder;
@@ -34,8 +32,8 @@ public class RowsArrayAdapter extends ArrayAdapter<String> {
             convertView = inflater.inflate(R.layout.list_points_rows, parent, false);
             ViewHolder viewHolder = new ViewHolder();
             //使用setTag(Object obj)方法存放數據
-            viewHolder.text = (TextView) convertView.findViewById(R.id.firstLine);
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.icon);
+            viewHolder.text = convertView.findViewById(R.id.firstLine);
+            viewHolder.image = convertView.findViewById(R.id.icon);
             convertView.setTag(viewHolder);
         }
         //判斷View是否存在，如果這行代碼執行，說明存在
