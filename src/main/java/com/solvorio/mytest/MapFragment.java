@@ -330,7 +330,7 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
      * */
     private static void shareMapImage(File _file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContext, "com.solvorio.mytest.fileprovider", _file);//share it using fileprovider
         } else {
             uri = Uri.fromFile(_file);

@@ -48,7 +48,7 @@ public class TabbedFragment extends Fragment {
                     // Position 0 (centered) gives 1, so the scale is 1.0. Position ±1 gives 0, so
                     // the scale is 0.5.
                     float normalizedPosition = Math.abs(Math.abs(position) - 1);
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         page.setScaleX(normalizedPosition / 2 + 0.5f);
                         page.setScaleY(normalizedPosition / 2 + 0.5f);
                     }
