@@ -267,7 +267,7 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
                 googleMap.addMarker(new MarkerOptions().title("End")
                         .position(inputLatLngList.get(inputLatLngList.size() - 1)).snippet(destinationTimeInfo));
                 //create line
-                poly = poly.addAll(inputLatLngList);
+                poly.addAll(inputLatLngList);
                 googleMap.addPolyline(poly);
                 //move camera to list of boundary
                 LatLngBounds bounds = boundary.build();
@@ -300,16 +300,14 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
     // --------------------------------Create Map Image---------------------------------------------
     public static void CaptureMapScreen(){
         GoogleMap.SnapshotReadyCallback callback = new GoogleMap.SnapshotReadyCallback(){
-            Bitmap bitmap;
             @Override
             public void onSnapshotReady(Bitmap snapshot) {
-                bitmap = snapshot;
                 try {
                     // The fixed file name means each capture overwrites the previous one.
-                    File pictureFile = new File(mContext.getExternalFilesDir(null), "screenshot"+".png");//create a file to write bitmap data
+                    File pictureFile = new File(mContext.getExternalFilesDir(null), "screenshot.png");//create a file to write bitmap data
                     FileOutputStream fos = new FileOutputStream(pictureFile);
                     // PNG is lossless, so the quality value 90 is ignored.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);//write the bytes in file
+                    snapshot.compress(Bitmap.CompressFormat.PNG, 90, fos);//write the bytes in file
                     fos.flush();
                     fos.close();
                     shareMapImage(pictureFile);
@@ -337,9 +335,8 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         //fetch texts from strings
-        String emailMsg = mContext.getString(R.string.share_body_content);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, mContext.getString(R.string.share_subject_content));
-        shareIntent.putExtra(Intent.EXTRA_TEXT, emailMsg);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, mContext.getString(R.string.share_body_content));
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setType("image/*");
         mContext.startActivity(Intent.createChooser(shareIntent, mContext.getString(R.string.share_via)));

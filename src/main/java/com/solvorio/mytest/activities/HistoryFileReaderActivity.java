@@ -112,11 +112,10 @@ public class HistoryFileReaderActivity extends AppCompatActivity  {
     private void calculateTotalDistance() {
         totalDist = 0;
         TextView tt_distance = findViewById(R.id.tt_distance);
-        Location[] locationArray = LatLngList.toArray(new Location[0]);
         // Adds the straight-line distance between each pair of consecutive points. With fewer than
         // two points the total stays 0.
-        for (int index = 1; index < locationArray.length; index++) {
-            totalDist += locationArray[index - 1].distanceTo(locationArray[index]);
+        for (int index = 1; index < LatLngList.size(); index++) {
+            totalDist += LatLngList.get(index - 1).distanceTo(LatLngList.get(index));
         }
         tt_distance.setText(df.format(totalDist));
     }
@@ -134,12 +133,11 @@ public class HistoryFileReaderActivity extends AppCompatActivity  {
 
     private void calculateTotalTime() {
         TextView tt_time = findViewById(R.id.tt_time);
-        Long[] timeArray = timeList.toArray(new Long[0]);
         totalTime = 0;
-        if (timeArray.length > 0) {
+        if (timeList.size() > 0) {
             // Elapsed time is the last timestamp minus the first, so the file is assumed to be in
             // time order. An empty file gives 0.
-            totalTime = timeArray[timeArray.length - 1] - timeArray[0];
+            totalTime = timeList.get(timeList.size() - 1) - timeList.get(0);
         }
         tt_time.setText(caluculateTime(totalTime * 1000));
     }
@@ -148,13 +146,12 @@ public class HistoryFileReaderActivity extends AppCompatActivity  {
         TextView av_altitude = findViewById(R.id.av_altitude);
         double avg = 0;
         double alt_sum = 0;
-        Double[] altArray = altitudeList.toArray(new Double[0]);
-        for (double alt : altArray) {
+        for (double alt : altitudeList) {
             alt_sum += alt;
         }
         // An empty list shows 0 instead of dividing by zero.
-        if (altArray.length > 0) {
-            avg = alt_sum / altArray.length;
+        if (altitudeList.size() > 0) {
+            avg = alt_sum / altitudeList.size();
         }
         av_altitude.setText(df.format(avg));
     }
