@@ -208,16 +208,16 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
             LatLngBounds.Builder boundary = new LatLngBounds.Builder();
             while((line = reader.readLine())!=null) {
                 // separate each line:
-                String[] spitedLine = line.split("\\|");
+                String[] splitLine = line.split("\\|");
                 //this take Lat,Lng
-                String[] spitLatLng = spitedLine[0].split(",");
-                Double latInDD = Double.parseDouble(spitLatLng[0]);
-                Double lngInDD = Double.parseDouble(spitLatLng[1]);
+                String[] splitLatLng = splitLine[0].split(",");
+                Double latInDD = Double.parseDouble(splitLatLng[0]);
+                Double lngInDD = Double.parseDouble(splitLatLng[1]);
                 // The time is read from every line, including skipped ones, so the End time comes
                 // from the last line in the file. Each line needs at least three '|' fields and
                 // numeric values, otherwise parsing throws an unchecked exception, which is not
                 // caught here.
-                timeMark = Long.parseLong(spitedLine[2]);
+                timeMark = Long.parseLong(splitLine[2]);
                 // A point is dropped if either coordinate is exactly 0.
                 if (latInDD != 0 && lngInDD != 0) {
                     // the first valid point gives the begin time
@@ -231,7 +231,7 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
                     boundary.include(boundaryMark);
                     // each 5 minutes create a pin
                     if (pinTime == null || timeMark - pinTime >= 300L) {
-                        pinTime = Long.parseLong(spitedLine[2]);
+                        pinTime = Long.parseLong(splitLine[2]);
                         String pinTimeInfo = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date(pinTime * 1000L));
                         markers.add(new Pair<>(pinTimeInfo, boundaryMark));
                     }
@@ -323,7 +323,7 @@ public class MapFragment extends Fragment implements AdapterView.OnItemSelectedL
 
     }
     /*
-     * sharedMapImage
+     * shareMapImage
      * Message: Share captured image.
      * */
     private static void shareMapImage(File _file) {

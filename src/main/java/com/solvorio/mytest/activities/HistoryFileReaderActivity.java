@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class HistoryFileReaderActivity extends AppCompatActivity  {
 
-    List<Location> LatLngList = new ArrayList<>();
+    List<Location> locationList = new ArrayList<>();
     List<Long> timeList = new ArrayList<>();
     List<Double> altitudeList = new ArrayList<>();
 
@@ -68,7 +68,7 @@ public class HistoryFileReaderActivity extends AppCompatActivity  {
      */
     private void loadData() throws IOException {
         BufferedReader br = null;
-        DecimalFormat iv_df = new DecimalFormat("#.#######"); //四捨五入七位小數
+        DecimalFormat coordinateFormat = new DecimalFormat("#.#######"); //四捨五入七位小數
         String fileName = getIntent().getStringExtra("list_points");
         File sdCard = Environment.getExternalStorageDirectory();
         File textFile = new File(sdCard, IoHelper.FILE_FOLDER + "/" + fileName);
@@ -78,20 +78,20 @@ public class HistoryFileReaderActivity extends AppCompatActivity  {
             String line;
             br = new BufferedReader(new FileReader(textFile));
             while ((line = br.readLine()) != null) {
-                String[] lineArr1 = line.split("\\|");
+                String[] fields = line.split("\\|");
                 //格式化一下，去除過多小數點(只留七位)
-                String[] lineArr2 = lineArr1[0].split(",");
-                double lat = Double.valueOf(iv_df.format(Double.valueOf(lineArr2[0])));
-                double lng = Double.valueOf(iv_df.format(Double.valueOf(lineArr2[1])));
+                String[] coordinates = fields[0].split(",");
+                double lat = Double.valueOf(coordinateFormat.format(Double.valueOf(coordinates[0])));
+                double lng = Double.valueOf(coordinateFormat.format(Double.valueOf(coordinates[1])));
                 LatLng gps = new LatLng(lat, lng);
-                Location lng1 = new Location("gpsLatlng");
-                lng1.setLatitude(gps.latitude);
-                lng1.setLongitude(gps.longitude);
-                LatLngList.add(lng1);
+                Location location = new Location("gpsLatlng");
+                location.setLatitude(gps.latitude);
+                location.setLongitude(gps.longitude);
+                locationList.add(location);
                 // Time is field 2 and altitude is field 1, which is the reverse of their order in
                 // the line.
-                timeList.add(Long.parseLong(lineArr1[2]));
-                altitudeList.add(Double.parseDouble(lineArr1[1]));
+                timeList.add(Long.parseLong(fields[2]));
+                altitudeList.add(Double.parseDouble(fields[1]));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -114,20 +114,19 @@ public class HistoryFileReaderActivity extends AppCompatActivity  {
         TextView tt_distance = findViewById(R.id.tt_distance);
         // Adds the straight-line distance between each pair of consecutive points. With fewer than
         // two points the total stays 0.
-        for (int index = 1; index < LatLngList.size(); index++) {
-            totalDist += LatLngList.get(index - 1).distanceTo(LatLngList.get(index));
+        for (int index = 1; index < locationList.size(); index++) {
+            totalDist += locationList.get(index - 1).distanceTo(locationList.get(index));
         }
         tt_distance.setText(df.format(totalDist));
     }
 
     /**
-     * Despite the parameter name, the input is milliseconds. The result is whole minutes,
-     * truncated: 150000 ms gives "2".
+     * The result is whole minutes, truncated: 150000 ms gives "2".
      */
-    private String caluculateTime(long sec) {
+    private String calculateTime(long millis) {
         long secondsInMilli = 1000;
         long minutesInMilli = secondsInMilli * 60;
-        long elapsedMinutes = sec / minutesInMilli;
+        long elapsedMinutes = millis / minutesInMilli;
         return String.valueOf(elapsedMinutes);
     }
 
@@ -139,7 +138,7 @@ public class HistoryFileReaderActivity extends AppCompatActivity  {
             // time order. An empty file gives 0.
             totalTime = timeList.get(timeList.size() - 1) - timeList.get(0);
         }
-        tt_time.setText(caluculateTime(totalTime * 1000));
+        tt_time.setText(calculateTime(totalTime * 1000));
     }
 
     private void calculateAvgAltitude() {

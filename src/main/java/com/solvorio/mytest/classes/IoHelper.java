@@ -31,7 +31,7 @@ public class IoHelper {
         List<String> list = new ArrayList<>();
         File sdCard = Environment.getExternalStorageDirectory();
         File[] allFiles = new File(sdCard.getAbsolutePath() + FILE_FOLDER).listFiles();
-        String ext;
+        String baseName;
         if (allFiles != null && allFiles.length != 0) {
             Arrays.sort(allFiles, new Comparator<File>() {
                 public int compare(File lhs, File rhs) {
@@ -45,15 +45,15 @@ public class IoHelper {
                 }
             });
             for (int i = 0; i < allFiles.length; i++) {
-                ext = "";
+                baseName = "";
                 String name = allFiles[i].getName();
                 int pos = name.lastIndexOf(".");
                 if (pos > 0) {
-                    ext = name.substring(0, pos);
+                    baseName = name.substring(0, pos);
                 }
-                String[] lineArr1 = ext.split("-");
-                if (lineArr1.length >= 2) {
-                    long timeMilli = Long.parseLong(lineArr1[1]);
+                String[] nameParts = baseName.split("-");
+                if (nameParts.length >= 2) {
+                    long timeMilli = Long.parseLong(nameParts[1]);
                     Date date = new Date(timeMilli);
                     SimpleDateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z");
                     list.add(formatter.format(date) + "|" + name);
@@ -68,13 +68,13 @@ public class IoHelper {
      * gives "a-5.txt". An entry without "|" throws.
      */
     public static String getFileNameList(String filePathName) {
-        String ext = "";
+        String withoutExtension = "";
         int pos = filePathName.lastIndexOf(".");
         if (pos > 0) {
-            ext = filePathName.substring(0, pos);
+            withoutExtension = filePathName.substring(0, pos);
         }
-        String[] lineArr1 = ext.split("\\|");
-        return lineArr1[1] + ".txt";
+        String[] entryParts = withoutExtension.split("\\|");
+        return entryParts[1] + ".txt";
     }
 
 

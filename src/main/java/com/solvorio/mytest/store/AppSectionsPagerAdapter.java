@@ -15,13 +15,13 @@ public class AppSectionsPagerAdapter extends FragmentPagerAdapter {
     /**
      * The array is static, so every new adapter overwrites the titles shared by all instances.
      */
-    static String[] tabTiles;
+    static String[] tabTitles;
     Context context;
 
     public AppSectionsPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
-        tabTiles = new String[]{this.context.getString(R.string.tab_map), this.context.getString(R.string.tab_history)};
+        tabTitles = new String[]{this.context.getString(R.string.tab_map), this.context.getString(R.string.tab_history)};
 
     }
 
@@ -45,13 +45,13 @@ public class AppSectionsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return tabTiles[position];
+        return tabTitles[position];
     }
 
 
     @Override
     public int getCount() {
-        // This count must match the length of tabTiles, because getPageTitle indexes that array
+        // This count must match the length of tabTitles, because getPageTitle indexes that array
         // directly.
         return 2;
     }
