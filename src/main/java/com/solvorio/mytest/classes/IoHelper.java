@@ -31,7 +31,6 @@ public class IoHelper {
         List<String> list = new ArrayList<>();
         File sdCard = Environment.getExternalStorageDirectory();
         File[] allFiles = new File(sdCard.getAbsolutePath() + FILE_FOLDER).listFiles();
-        String baseName;
         if (allFiles != null && allFiles.length != 0) {
             Arrays.sort(allFiles, new Comparator<File>() {
                 public int compare(File lhs, File rhs) {
@@ -45,7 +44,7 @@ public class IoHelper {
                 }
             });
             for (int i = 0; i < allFiles.length; i++) {
-                baseName = "";
+                String baseName = "";
                 String name = allFiles[i].getName();
                 int pos = name.lastIndexOf(".");
                 if (pos > 0) {
