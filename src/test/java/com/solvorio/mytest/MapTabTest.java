@@ -23,7 +23,7 @@ public class MapTabTest extends AppFixture {
     @Test
     public void startShowsMapAndHistoryTabs() {
         start();
-        ViewPager pager = activity.findViewById(R.id.pager);
+        ViewPager pager = pager();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(TabbedFragment.TAG) instanceof TabbedFragment);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Map", pager.getAdapter().getPageTitle(0));
